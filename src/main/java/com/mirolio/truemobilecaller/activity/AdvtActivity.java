@@ -26,7 +26,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
  * Splash screen that tries one interstitial, Facebook first and then AdMob, and always ends in
- * SkipActivity. Offline it skips the ads.
+ * the home menu, HomePage. Offline it skips the ads.
  */
 public class AdvtActivity extends AppCompatActivity {
     private static InterstitialAd interstitial;
@@ -177,7 +177,7 @@ public class AdvtActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent(AdvtActivity.this, SkipActivity.class);
+                Intent i = new Intent(AdvtActivity.this, HomePage.class);
                 startActivity(i);
                 AdvtActivity.this.finish();
             }

@@ -12,7 +12,7 @@ import com.mirolio.truemobilecaller.R;
 
 /**
  * Two-page intro shown until it has been completed once. Later launches go straight to
- * SplashActivity.
+ * the splash screen, AdvtActivity.
  */
 public class AppIntro extends AppCompatActivity {
 
@@ -32,7 +32,7 @@ public class AppIntro extends AppCompatActivity {
         appPreferances = new AppPreferances(AppIntro.this);
         // An unset preference reads as "", so the intro shows on first launch.
         if (appPreferances.getIsFirstTimeLoading().equalsIgnoreCase("TRUE")) {
-            Intent home = new Intent(AppIntro.this, SplashActivity.class);
+            Intent home = new Intent(AppIntro.this, AdvtActivity.class);
             startActivity(home);
             finish();
         } else {
@@ -53,7 +53,7 @@ public class AppIntro extends AppCompatActivity {
 
 
                         flag = 3;
-                        Intent home = new Intent(AppIntro.this, SplashActivity.class);
+                        Intent home = new Intent(AppIntro.this, AdvtActivity.class);
                         startActivity(home);
                         // Saved only on completing the intro, so leaving midway shows it again
                         // next launch.

@@ -497,7 +497,7 @@ public class DetailsActitity extends Activity {
 
 		// Every menu item opens the settings screen with request code 0.
 		startActivityForResult(new Intent(getApplicationContext(),
-				SettingsActivity.class), 0);
+				MainActivity.class), 0);
 		return true;
 
 	}

@@ -49,7 +49,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
     private Button _call_button, _sms_button, _block_button, _track_button, _save_button;
     private TextView _call_name;
     private String phoneNumber, contactId, name, photoUri, groups;
-    String country_code;
+    String country_code = "";
     private CircleImageView _profilepic;
     private ImageView _close;
     TextView provider_name, location_name;

@@ -61,7 +61,7 @@ public class TilesActivityCopy extends Activity implements View.OnClickListener 
    // Checks the toggle if a service with this class name is running. Integer.MAX_VALUE asks for
    // every running service. Nothing here unchecks it, so otherwise it keeps its layout state.
    for(ActivityManager.RunningServiceInfo services:manager.getRunningServices(Integer.MAX_VALUE)){
-		  if(services.service.getClassName().equals("com.truecallerr.live.mobile.gps.location.finder.callerid.callblocker.caller.tracker.gpstracker.Myservice"))
+		  if(services.service.getClassName().equals("com.mirolio.truemobilecaller.service.Myservice"))
 		  {
 			  
 			   t.setChecked(true);
@@ -344,14 +344,14 @@ Intent intent = new Intent(this, STDCodesFragment.class );
 			case R.id.settings:
 			if (connection.isConnectingToInternet()) {
 				if (!InterstitialAds.AdLoadedFlag) {
-					InterstitialAds.AdShowQue(TilesActivityCopy.this, activity, SettingsActivity.class,"Fail");
+					InterstitialAds.AdShowQue(TilesActivityCopy.this, activity, MainActivity.class,"Fail");
 					return;
 				}
-				Intent intent = new Intent(this,SettingsActivity.class);
+				Intent intent = new Intent(this,MainActivity.class);
 				startActivity(intent);
 				finish();
 			} else {
-				Intent intent = new Intent(this,SettingsActivity.class);
+				Intent intent = new Intent(this,MainActivity.class);
 				startActivity(intent);
 				finish();
 			}
@@ -362,13 +362,13 @@ Intent intent = new Intent(this, STDCodesFragment.class );
 	}
 
 	/**
-	 * Back always opens a new StartMenu instead of returning to whatever was below. This activity
+	 * Back always opens a new HomePage instead of returning to whatever was below. This activity
 	 * closes as it does so.
 	 */
 	@Override
 	public void onBackPressed() {
 		
-		Intent i=new Intent(getApplicationContext(),StartMenu.class);
+		Intent i=new Intent(getApplicationContext(),HomePage.class);
 		startActivity(i);
 		finish();
 	}

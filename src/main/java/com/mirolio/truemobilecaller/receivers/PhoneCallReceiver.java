@@ -13,8 +13,7 @@ import android.util.Log;
 import com.mirolio.truemobilecaller.activity.OutgoingActivity;
 import com.mirolio.truemobilecaller.database.DatabaseClass;
 import com.mirolio.truemobilecaller.telephony.ITelephony;
-
-import java.lang.reflect.Method;
+import com.mirolio.truemobilecaller.telephony.TelecomTelephony;
 
 public class PhoneCallReceiver extends BroadcastReceiver {
 
@@ -43,7 +42,8 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 			if (incomingNumber != null && incomingNumber.length() > 0) {
 				Log.d("state", "CALL_STATE_IDLE" + 0);
 				Intent i2 = new Intent(context, OutgoingActivity.class)
-						.putExtra("_PHONE_NUMBER", incomingNumber);
+						.putExtra("_PHONE_NUMBER", incomingNumber)
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(i2);
 			}
 
@@ -71,14 +71,9 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 		try {
 
-			// Reach the hidden ITelephony interface to be able to end the call
-			Class c = Class.forName(telephonyManager.getClass().getName());
-			// If getITelephony is not found, the exception is swallowed, the call is left alone
-			// and the sound settings are still restored.
-			Method m = c.getDeclaredMethod("getITelephony");
-			m.setAccessible(true);
-			ITelephony telephonyService = (ITelephony) m
-					.invoke(telephonyManager);
+			// Ends the call through TelecomManager. If that fails, the exception is swallowed, the
+			// call is left alone and the sound settings are still restored.
+			ITelephony telephonyService = new TelecomTelephony(context);
 			block_number = false;
 			sp = context.getSharedPreferences("call_setings",
 					Context.MODE_PRIVATE);
@@ -114,7 +109,6 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 			}
 			if (block_number) {
 				audioManager.setStreamMute(AudioManager.STREAM_RING, true);
-				telephonyService = (ITelephony) m.invoke(telephonyManager);
 				telephonyService.endCall();
 				audioManager.setStreamMute(AudioManager.STREAM_RING, false);
 
