@@ -66,9 +66,6 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION,
 				AudioManager.VIBRATE_SETTING_OFF);
 
-		TelephonyManager telephonyManager = (TelephonyManager) context
-				.getSystemService(Context.TELEPHONY_SERVICE);
-
 		try {
 
 			// Ends the call through TelecomManager. If that fails, the exception is swallowed, the
