@@ -1,11 +1,13 @@
 package com.mirolio.truemobilecaller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -43,6 +45,8 @@ public class TilesTest {
                 assertEquals(SCREENS[i].getName(), started(tiles));
                 assertTrue(tiles.isFinishing());
                 assertEquals("through the interstitial queue only online " + i, online, InterstitialAds.AdRequestFlag);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertFalse("the ad chain ran down to StartApp and cleared its request", InterstitialAds.AdRequestFlag);
             }
         }
         for (Class<?> screen : SCREENS) {
