@@ -84,8 +84,8 @@ public class DataActivity extends AppCompatActivity {
                 b.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // The delete uses its own DBAdapter. The cursor c is not requeried, so the
-                        // map button keeps the row count read in onCreate.
+                        // The delete uses its own DBAdapter. Then c is read again and the list is
+                        // rebuilt, so the map button sees the empty history.
                         DBAdapter db4 = new DBAdapter(getApplicationContext());
 
                         try {
@@ -96,6 +96,8 @@ public class DataActivity extends AppCompatActivity {
                         // A failure to open the database is only logged, and the delete is still
                         // attempted.
                         db4.DeleteAllRecords();
+                        c = db5.getavalues();
+                        recyclerView.setAdapter(new MyDataAdapter(DataActivity.this));
 
                         dialog.cancel();
                     }
@@ -117,8 +119,8 @@ public class DataActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The cursor is read once, here. Its row count drives both the GPS prompt and the map
-        // button for the rest of this screen's life.
+        // The cursor is read here and again after a delete. Its row count drives both the GPS
+        // prompt and the map button.
         c = db5.getavalues();
         // The GPS prompt is shown only when the history is empty and a running service with
         // exactly this class name is found. Having history, or finding no such service, skips it.

@@ -362,14 +362,11 @@ public class DetailsActitity extends Activity {
 				if (c.getCount() > 0) {
 					c.moveToFirst();
 
-					if (c.getString(3).toString().equalsIgnoreCase("Mobilink")) {
-						network_provider.setImageResource(R.drawable.mobilink);
+					if (c.getString(3).toString().equalsIgnoreCase("RighTel")) {
+						network_provider.setImageResource(R.drawable.rightel);
 					} else if (c.getString(3).toString()
-							.equalsIgnoreCase("Zong")) {
-						network_provider.setImageResource(R.drawable.zong);
-					} else if (c.getString(3).toString()
-							.equalsIgnoreCase("SCOM")) {
-						network_provider.setImageResource(R.drawable.scom);
+							.equalsIgnoreCase("MTN Irancell")) {
+						network_provider.setImageResource(R.drawable.irn);
 					} else {
 						network_provider
 								.setImageResource(R.drawable.notavailable);

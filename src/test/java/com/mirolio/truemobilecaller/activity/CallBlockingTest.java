@@ -95,6 +95,8 @@ public class CallBlockingTest {
         BlockedList list = Robolectric.buildActivity(BlockedList.class, shadowOf(selection).getNextStartedActivity()).setup().get();
         ListView rows = list.findViewById(R.id.list_item_iterator);
         assertEquals(1, rows.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows.getHeight() > 0);
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("9810012345", ((TextView) row.findViewById(R.id.number)).getText().toString());
         assertTrue(((CheckBox) row.findViewById(R.id.chkMsg)).isChecked());

@@ -1,6 +1,7 @@
 package com.mirolio.truemobilecaller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,8 @@ public class GpsTrackerTest {
         DataActivity history = Robolectric.buildActivity(DataActivity.class).setup().get();
         ViewGroup rows = (ViewGroup) ((ViewGroup) history.findViewById(R.id.my_recycler_view)).getChildAt(0);
         assertEquals(2, rows.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(history.findViewById(R.id.my_recycler_view).getHeight() > 0);
         assertEquals("Connaught Place, New Delhi", text((ViewGroup) rows.getChildAt(0), R.id.textView2));
         assertEquals("Address not available", text((ViewGroup) rows.getChildAt(1), R.id.textView2));
         assertTrue(text((ViewGroup) rows.getChildAt(1), R.id.textView1).length() > 0);
@@ -122,6 +125,10 @@ public class GpsTrackerTest {
         DBAdapter db = new DBAdapter(app);
         db.openDatabase();
         assertEquals(0, db.getavalues().getCount());
+        assertEquals(0, ((ViewGroup) ((ViewGroup) history.findViewById(R.id.my_recycler_view)).getChildAt(0)).getChildCount());
+        history.findViewById(R.id.showbuttonmap).performClick();
+        assertEquals("No rows in the DataBase.", dialogMessage());
+        assertNull(shadowOf(history).getNextStartedActivity());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class NumberLookupTest {
         Object[][] rows = {{1, "9351234567", "Tehran"}, {2, "3201234567", "Italy"}, {3, "3001234567", "Pakisthan"},
                 {4, "7624123456", "United Kingdom"}, {5, "3101234567", "Columbia"}, {6, "0161234567", "Malaysia"},
                 {7, "0211234567", "New  Zealand"}};
-        int[] logos = {R.drawable.notavailable, R.drawable.wind, R.drawable.mobilink, R.drawable.ilse, R.drawable.comcel,
+        int[] logos = {R.drawable.irn, R.drawable.wind, R.drawable.mobilink, R.drawable.ilse, R.drawable.comcel,
                 R.drawable.digi, R.drawable.vodafone};
         for (int i = 0; i < rows.length; i++) {
             NumberLocatorFragment locator = find((Integer) rows[i][0], (String) rows[i][1]);
