@@ -7,7 +7,8 @@ import android.view.View;
 
 /**
  * Stand-in for Facebook Audience Network's banner (an ad service, not rebuilt): every request ends
- * in "no ad", reported through onError on the main looper after loadAd returns.
+ * in "no ad", reported through onError on the main looper after loadAd returns, unless the banner
+ * was destroyed by then.
  */
 public class AdView extends View implements Ad {
 
@@ -22,6 +23,14 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, AdError.NO_FILL));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onError(this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

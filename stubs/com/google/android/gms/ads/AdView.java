@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Stand-in for Google Mobile Ads' banner (an ad service, not rebuilt): every request ends in
  * onAdFailedToLoad, posted to the main looper after loadAd returns, so a listener set after
- * loadAd still hears it.
+ * loadAd still hears it; once the banner is destroyed, no listener does.
  */
 public class AdView extends View {
 
@@ -31,5 +31,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
+    }
+
+    public void destroy() {
+        listener = new AdListener() {
+        };
     }
 }

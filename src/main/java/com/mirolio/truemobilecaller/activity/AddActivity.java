@@ -115,6 +115,16 @@ public class AddActivity extends AppCompatActivity{
 	
 
 	@Override
+	protected void onDestroy() {
+		// The banners go with the screen, so no ad callback reaches it after it is gone.
+		adView.destroy();
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back also returns the current text as RESULT_OK rather than as a cancel.
 		executeDone();

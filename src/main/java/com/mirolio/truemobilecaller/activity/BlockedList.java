@@ -265,6 +265,7 @@ public class BlockedList extends Activity {
                 items.add(new ListModel(c.getString(iNum), ((c.getString(iMsg).equals("1")) ? true : false), ((c.getString(iCall).equals("1")) ? true : false)));
                 numbers.add(c.getString(iNum));
             }
+            c.close();
             DC.close();
         } catch (Exception ex) {
             System.out.println(ex);
@@ -318,6 +319,7 @@ public class BlockedList extends Activity {
                     DC.open();
                     // position indexes numbers the same way as items.
                     DC.EditMSG(numbers.get(position), isChecked);
+                    DC.close();
                 }
             });
             ChkCall.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -327,6 +329,7 @@ public class BlockedList extends Activity {
                     DC = new DatabaseClass(BlockedList.this);
                     DC.open();
                     DC.EditCALL(numbers.get(position), isChecked);
+                    DC.close();
                 }
             });
             deleteDB.setOnClickListener(new View.OnClickListener() {

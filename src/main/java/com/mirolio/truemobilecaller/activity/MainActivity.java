@@ -208,6 +208,7 @@ public class MainActivity extends AppCompatActivity {
                 numbers.add(c.getString(iNum));
 
             }
+            c.close();
             DC.close();
         } catch (Exception ex) {
             System.out.println(ex);

@@ -151,6 +151,10 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
             }
         }
+        // Without a panel there is nothing to show or to touch, so the transparent screen closes.
+        if (wm == null) {
+            finish();
+        }
     }
 
     /**
@@ -193,11 +197,13 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
                         cursor.moveToNext();
                         continue;
                     }
+                    // ", " is added only between two titles that are kept.
+                    if (groups.length() > 0) {
+                        groups += ", ";
+                    }
                     groups += cursor.getString(cursor.getColumnIndex(ContactsContract.Groups.TITLE));
-                    // ", " is added only when more rows follow.
                     if (!cursor.isLast()) {
                         cursor.moveToNext();
-                        groups += ", ";
                         continue;
                     }
                     break;
@@ -205,6 +211,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
             }
             cursor.close();
         } else {
+            cursor.close();
             return null;
         }
 
@@ -477,6 +484,11 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
+        // The operator cursor and the lookup database are kept open for the panel until now.
+        if (c != null) {
+            c.close();
+        }
+        ad.close();
 
         if (!isFinishing()) {
             if (wm != null && myview != null) {

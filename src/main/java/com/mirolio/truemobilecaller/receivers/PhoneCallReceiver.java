@@ -17,7 +17,9 @@ import com.mirolio.truemobilecaller.telephony.TelecomTelephony;
 
 public class PhoneCallReceiver extends BroadcastReceiver {
 
-	private boolean laststate;
+	// True from a ringing call until the line is idle again, so off-hook blocks only an answered
+	// incoming call and never the user's own outgoing one.
+	private static boolean laststate;
 	SharedPreferences sp;
 	Boolean block_number = false;
 
@@ -30,15 +32,17 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 		// A broadcast without a "state" extra throws here.
 		if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+			laststate = true;
 			callBlocking(context, incomingNumber);
 
 		}
-		if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+		if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) && laststate) {
 			callBlocking(context, incomingNumber);
 
 		}
 		// On IDLE with a known number, OutgoingActivity opens with that number.
 		if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+			laststate = false;
 			if (incomingNumber != null && incomingNumber.length() > 0) {
 				Log.d("state", "CALL_STATE_IDLE" + 0);
 				Intent i2 = new Intent(context, OutgoingActivity.class)
@@ -52,7 +56,8 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 	/**
 	 * Ringer and vibration are silenced first so a call about to be ended does not ring. The
-	 * closing lines always restore them, because the catch swallows every exception.
+	 * closing lines always restore them to what they were, because the catch logs and swallows
+	 * every exception.
 	 */
 	private void callBlocking(Context context, String incomingNumber) {
 		Log.d("state", "CALL_STATE_RINGING" + 1);
@@ -60,6 +65,8 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 		AudioManager audioManager = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
+		int ringerVibrate = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
+		int notificationVibrate = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION);
 		audioManager.setStreamMute(AudioManager.STREAM_RING, true);
 		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
 				AudioManager.VIBRATE_SETTING_OFF);
@@ -68,7 +75,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 		try {
 
-			// Ends the call through TelecomManager. If that fails, the exception is swallowed, the
+			// Ends the call through TelecomManager. If that fails, the exception is logged, the
 			// call is left alone and the sound settings are still restored.
 			ITelephony telephonyService = new TelecomTelephony(context);
 			block_number = false;
@@ -98,6 +105,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 					c1.moveToNext();
 				}
+				c1.close();
 				DC1.close();
 				Log.d("val", block_number + "");
 			} else {
@@ -111,13 +119,11 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 			}
 		} catch (Exception e) {
-
+			Log.e("PhoneCallReceiver", "the call was not blocked", e);
 		}
 		audioManager.setStreamMute(AudioManager.STREAM_RING, false);
-		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
-				AudioManager.VIBRATE_SETTING_ON);
-		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION,
-				AudioManager.VIBRATE_SETTING_ON);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, ringerVibrate);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, notificationVibrate);
 	}
 
 }

@@ -112,7 +112,9 @@ public class AfterCallPopupTest {
     @Test
     public void aContactWithoutALookupRowStillGetsThePanelAndOtherNumbersGetNone() {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new OneContact());
-        assertNull(panel(Robolectric.buildActivity(OutgoingActivity.class, callEnded("12345")).setup().get()));
+        OutgoingActivity none = Robolectric.buildActivity(OutgoingActivity.class, callEnded("12345")).setup().get();
+        assertNull(panel(none));
+        assertTrue(none.isFinishing());
 
         View panel = panel(Robolectric.buildActivity(OutgoingActivity.class, callEnded("+911234567890")).setup().get());
         assertEquals("Asha Rao", text(panel, R.id.caller_name));

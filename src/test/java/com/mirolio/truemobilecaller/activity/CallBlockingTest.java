@@ -54,9 +54,13 @@ public class CallBlockingTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private boolean ringingEnds(String number) {
+        return ends(TelephonyManager.EXTRA_STATE_RINGING, number);
+    }
+
+    private boolean ends(String state, String number) {
         int before = CountingTelecom.ended;
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_STATE, state)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isStreamMute(AudioManager.STREAM_RING));
@@ -131,5 +135,8 @@ public class CallBlockingTest {
 
         app.getSharedPreferences("call_setings", Context.MODE_PRIVATE).edit().putBoolean("isenabled", true).commit();
         assertTrue(ringingEnds("9811100000"));
+        assertTrue(ends(TelephonyManager.EXTRA_STATE_OFFHOOK, "9811100000"));
+        ends(TelephonyManager.EXTRA_STATE_IDLE, "9811100000");
+        assertFalse("the user's own call", ends(TelephonyManager.EXTRA_STATE_OFFHOOK, "9811100000"));
     }
 }
