@@ -24,3 +24,4 @@ INSERT INTO truecall (number, countrycode, operator, location) VALUES ('7624', '
 INSERT INTO truecall (number, countrycode, operator, location) VALUES ('3101', '57', 'Comcel', 'Colombia');
 INSERT INTO truecall (number, countrycode, operator, location) VALUES ('0161', '60', 'DiGi', 'Malaysia');
 INSERT INTO truecall (number, countrycode, operator, location) VALUES ('0211', '64', 'Vodafone', 'New Zealand');
+INSERT INTO truecall (number, countrycode, operator, location) VALUES ('9814', '91', 'AIRTEL', 'Punjab Telecom Region');

@@ -88,9 +88,11 @@ public class CurrentLocation extends Activity implements OnMapReadyCallback {
             dec_lat = c.getString(1);
             dec_lang = c.getString(2);
             mp.position(new LatLng(Double.parseDouble(dec_lat),Double.parseDouble(dec_lang)));
-            // A point is skipped only when its latitude and its longitude each already appear
-            // somewhere in the lists, not necessarily as the same pair.
-            if(lats.contains(Double.parseDouble(dec_lat))&&langs.contains(Double.parseDouble(dec_lang)))
+            // A point is skipped only when the same latitude and longitude pair is already listed.
+            boolean listed = false;
+            for (int j = 0; j < lats.size(); j++)
+                listed |= lats.get(j) == Double.parseDouble(dec_lat) && langs.get(j) == Double.parseDouble(dec_lang);
+            if(listed)
             {
 
             }
@@ -132,6 +134,9 @@ public class CurrentLocation extends Activity implements OnMapReadyCallback {
         } else if ("terrain".equals(restoredText)) {
             map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
         }
+        // Every row has been read, so the cursor and the database are released.
+        c.close();
+        db3.closeDatabase();
     }
 
     @Override

@@ -96,6 +96,8 @@ public class DataActivity extends AppCompatActivity {
                         // A failure to open the database is only logged, and the delete is still
                         // attempted.
                         db4.DeleteAllRecords();
+                        db4.closeDatabase();
+                        c.close();
                         c = db5.getavalues();
                         recyclerView.setAdapter(new MyDataAdapter(DataActivity.this));
 
@@ -332,6 +334,16 @@ public class DataActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The banners, the cursor and the database go with the screen.
+        adView.destroy();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        if (LAdView != null) {
+            LAdView.destroy();
+        }
+        c.close();
+        db5.closeDatabase();
         super.onDestroy();
     }
 

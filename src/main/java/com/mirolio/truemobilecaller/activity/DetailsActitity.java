@@ -280,9 +280,6 @@ public class DetailsActitity extends Activity {
 						network_provider
 								.setImageResource(R.drawable.notavailable);
 					}
-					// Returning here ends onCreate. The Facebook SDK, native ad and banner below
-					// are set up only when this code has no rows.
-					return;
 				} else {
 					network_provider.setImageResource(R.drawable.notavailable);
 				}
@@ -295,7 +292,6 @@ public class DetailsActitity extends Activity {
 					if (c.getString(3).toString().equalsIgnoreCase("Vodafone")) {
 						network_provider.setImageResource(R.drawable.vodafone);
 					}
-					return;
 				} else {
 					network_provider.setImageResource(R.drawable.notavailable);
 				}
@@ -306,7 +302,6 @@ public class DetailsActitity extends Activity {
 					if (c.getString(3).toString().equalsIgnoreCase("DiGi")) {
 						network_provider.setImageResource(R.drawable.digi);
 					}
-					return;
 				} else {
 					network_provider.setImageResource(R.drawable.notavailable);
 				}
@@ -317,7 +312,6 @@ public class DetailsActitity extends Activity {
 					if (c.getString(3).toString().equalsIgnoreCase("Comcel")) {
 						network_provider.setImageResource(R.drawable.comcel);
 					}
-					return;
 				} else {
 					network_provider.setImageResource(R.drawable.notavailable);
 				}
@@ -329,7 +323,6 @@ public class DetailsActitity extends Activity {
 							.equalsIgnoreCase("Isle of Man")) {
 						network_provider.setImageResource(R.drawable.ilse);
 					}
-					return;
 				} else {
 					network_provider.setImageResource(R.drawable.notavailable);
 				}
@@ -351,13 +344,10 @@ public class DetailsActitity extends Activity {
 							.equalsIgnoreCase("H3G")) {
 						network_provider.setImageResource(R.drawable.h3g);
 					}
-					return;
 				} else {
 					network_provider.setImageResource(R.drawable.notavailable);
 				}
 			} else if (NumberLocatorFragment.country_code_value.equalsIgnoreCase("98")) {
-				// Unlike the other non-91 codes, this branch does not return, so the ad setup
-				// below always runs for it.
 				location_name.setText("Iran");
 				if (c.getCount() > 0) {
 					c.moveToFirst();
@@ -497,6 +487,14 @@ public class DetailsActitity extends Activity {
 				MainActivity.class), 0);
 		return true;
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The lookup cursor serves the map button until the screen goes.
+		c.close();
+		ad.close();
+		super.onDestroy();
 	}
 
 	@Override

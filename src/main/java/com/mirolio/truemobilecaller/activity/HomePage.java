@@ -2,6 +2,7 @@ package com.mirolio.truemobilecaller.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -129,10 +130,15 @@ public class HomePage extends Activity {
             public void onClick(View v) {
                 v.startAnimation(buttonClickeffect);
                 Intent in = new Intent(Intent.ACTION_VIEW);
-                // The market scheme needs a store app. Without one, startActivity throws
-                // ActivityNotFoundException.
+                // The market scheme needs a store app. Without one, the same search opens as an
+                // https link, as Rate's does.
                 in.setData(Uri.parse("market://search?q=pub:Sample+Apps+Studio"));
-                startActivity(in);
+                try {
+                    startActivity(in);
+                } catch (ActivityNotFoundException e) {
+                    in.setData(Uri.parse("https://play.google.com/store/search?q=pub:Sample+Apps+Studio"));
+                    startActivity(in);
+                }
 
             }
         });

@@ -66,7 +66,7 @@ MapFragment fragment=(MapFragment) getFragmentManager().findFragmentById(R.id.ma
         } else if (getIntent().getStringExtra("region").equalsIgnoreCase("Rajasthan Telecom Region")) {
             lattitude = 26.5727;
             longitude = 73.8390;
-        } else if (getIntent().getStringExtra("region").equalsIgnoreCase("Rajasthan Telecom Region")) {
+        } else if (getIntent().getStringExtra("region").equalsIgnoreCase("Punjab Telecom Region")) {
             lattitude = 30.79;
             longitude = 76.78;
         } else if (getIntent().getStringExtra("region").equalsIgnoreCase("Orissa Telecom Region")) {

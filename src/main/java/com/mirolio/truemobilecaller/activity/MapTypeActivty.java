@@ -195,6 +195,16 @@ public class MapTypeActivty extends Activity {
 		});
 	}
 	@Override
+	protected void onDestroy() {
+		// The banners go with the screen, so no ad callback reaches it after it is gone.
+		adView.destroy();
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		startActivity(new Intent(getApplicationContext(), Settings_Gps.class));
 		finish();

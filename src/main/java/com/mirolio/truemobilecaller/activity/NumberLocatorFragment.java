@@ -327,6 +327,21 @@ public class NumberLocatorFragment extends AppCompatActivity {
 		});
 	}
 	@Override
+	protected void onDestroy() {
+		// The banners and the database go with the screen, so no ad callback reaches it after it
+		// is gone.
+		adView.destroy();
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
+		if (LAdView != null) {
+			LAdView.destroy();
+		}
+		ad.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back always opens TilesActivityCopy rather than returning to the previous back-stack
 		// entry.

@@ -270,6 +270,19 @@ public class ReportFragment extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The banners go with the screen, so no ad callback reaches it after it is gone.
+        adView.destroy();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        if (LAdView != null) {
+            LAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back always opens TilesActivityCopy and finishes this screen, rather than returning to
         // the previous one.

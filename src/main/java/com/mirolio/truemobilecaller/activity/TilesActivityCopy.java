@@ -361,6 +361,16 @@ Intent intent = new Intent(this, STDCodesFragment.class );
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The banners go with the screen, so no ad callback reaches it after it is gone.
+		adView.destroy();
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Back always opens a new HomePage instead of returning to whatever was below. This activity
 	 * closes as it does so.

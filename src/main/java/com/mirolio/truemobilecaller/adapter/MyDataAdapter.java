@@ -53,7 +53,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 	static Activity activity;
 	/**
 	 * All rows are copied into the lists here, so later database changes appear only in a new
-	 * adapter. The cursor stays open because getItemCount reads from it.
+	 * adapter. The cursor and the database are then released.
 	 */
 	public MyDataAdapter(Activity A)
 	{
@@ -69,6 +69,8 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 		address.add(c.getString((3)));
 		c.moveToNext();
 	}
+		c.close();
+		db2.closeDatabase();
 	}	
 
 	@Override
@@ -93,8 +95,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 	public int getItemCount()
 	{
 		
-		// This count must match the list sizes, because onBindViewHolder indexes date and address
-		// with it. Both come from the same query.
-		return c.getCount();
+		// onBindViewHolder indexes date and address with this count.
+		return date.size();
 	}
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -73,6 +76,15 @@ public class AppStartTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         home.findViewById(R.id.m).performClick();
         assertEquals("market://search?q=pub:Sample+Apps+Studio", shadowOf(home).getNextStartedActivity().getDataString());
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Sample+Apps+Studio"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Browser";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.findViewById(R.id.m).performClick();
+        assertEquals("with no store app", web.getDataString(), shadowOf(home).getNextStartedActivity().getDataString());
 
         home.findViewById(R.id.imageView2).performClick();
         assertEquals(TilesActivityCopy.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

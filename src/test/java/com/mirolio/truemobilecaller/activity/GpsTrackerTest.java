@@ -95,13 +95,15 @@ public class GpsTrackerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
         OneAddress.line = null;
         shadowOf(lm).simulateLocation(at(28.6139, 77.2090));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        shadowOf(lm).simulateLocation(at(28.6315, 77.2090));
         shadowOf(Looper.getMainLooper()).idle();
         service.destroy();
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
 
         DataActivity history = Robolectric.buildActivity(DataActivity.class).setup().get();
         ViewGroup rows = (ViewGroup) ((ViewGroup) history.findViewById(R.id.my_recycler_view)).getChildAt(0);
-        assertEquals(2, rows.getChildCount());
+        assertEquals(3, rows.getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(history.findViewById(R.id.my_recycler_view).getHeight() > 0);
         assertEquals("Connaught Place, New Delhi", text((ViewGroup) rows.getChildAt(0), R.id.textView2));
@@ -112,9 +114,9 @@ public class GpsTrackerTest {
         CurrentLocation map = Robolectric.buildActivity(CurrentLocation.class, shadowOf(history).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         GoogleMap googleMap = map.map;
-        LatLng first = new LatLng(28.6315, 77.2167), last = new LatLng(28.6139, 77.2090);
-        assertEquals(Arrays.asList(first, last), googleMap.getMarkers());
-        assertEquals(Arrays.asList(first, last, first), googleMap.getPolylinePoints());
+        LatLng first = new LatLng(28.6315, 77.2167), second = new LatLng(28.6139, 77.2090), last = new LatLng(28.6315, 77.2090);
+        assertEquals(Arrays.asList(first, second, last), googleMap.getMarkers());
+        assertEquals(Arrays.asList(first, second, last, first), googleMap.getPolylinePoints());
         assertEquals(last, googleMap.getCameraTarget());
         assertEquals(18f, googleMap.getCameraZoom(), 0f);
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, googleMap.getMapType());

@@ -51,6 +51,11 @@ public class NumberLookupTest {
         Intent geo = shadowOf(mapActivity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
         assertEquals("geo:28.6139,77.209?q=28.6139%2C77.209(Delhi%20Telecom%20Region)&z=16", geo.getDataString());
+
+        shown = Robolectric.buildActivity(DetailsActitity.class, shadowOf(find(0, "9814012345")).getNextStartedActivity()).setup().get();
+        shown.findViewById(R.id.show_map).performClick();
+        mapActivity = Robolectric.buildActivity(MapActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+        assertEquals("30.79,76.78", shadowOf(mapActivity).getNextStartedActivity().getData().getSchemeSpecificPart().split("\\?")[0]);
     }
 
     @Test
