@@ -57,7 +57,7 @@ public class AddActivity extends AppCompatActivity{
 				WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 
 		try {
-			et = (EditText) findViewById(R.id.textValue);
+			et = findViewById(R.id.textValue);
 
 
 			// When started without extras the exception is caught and the field keeps its layout
@@ -66,7 +66,7 @@ public class AddActivity extends AppCompatActivity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Button btnDone = (Button) findViewById(R.id.btnDone);
+		Button btnDone = findViewById(R.id.btnDone);
 		btnDone.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -102,7 +102,7 @@ public class AddActivity extends AppCompatActivity{
 		AppEventsLogger.activateApp(this);
 
 		AdSettings.addTestDevice(FbKeys.FbTestKey);
-		MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
+		MainContainer = findViewById(R.id.MainContainer);
 		AllNativeAds.FaceBookNativeAd(AddActivity.this,MainContainer);
 
 		loadBannerAd();
@@ -140,7 +140,7 @@ public class AddActivity extends AppCompatActivity{
 
 	private void loadBannerAd() {
 
-		adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+		adViewContainer = findViewById(R.id.adViewContainer);
 		adView = new AdView(activity, FbKeys.FbBanner,
 				com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 		adView.setAdListener(new com.facebook.ads.AdListener() {

@@ -64,7 +64,7 @@ public class BlockedList extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_list);
-        BlockList = (ListView) findViewById(R.id.list_item_iterator);
+        BlockList = findViewById(R.id.list_item_iterator);
         // Needs BlockList already found, because loadData ends by setting the adapter on it.
         loadData();
         // Must be set before the ad loaders below, which pass activity to the ad constructors.
@@ -75,8 +75,8 @@ public class BlockedList extends Activity {
         AdSettings.addTestDevice(FbKeys.FbTestKey);
         // MainContainer and img_square must be found before loadNativeBanner, since its callbacks
         // add views to them.
-        MainContainer=(FrameLayout)findViewById(R.id.MainContainer);
-        img_square=(ImageView)findViewById(R.id.img_square);
+        MainContainer=findViewById(R.id.MainContainer);
+        img_square=findViewById(R.id.img_square);
         loadBannerAd();
         loadNativeBanner();
     }
@@ -86,7 +86,7 @@ public class BlockedList extends Activity {
      * StartApp Banner if AdMob also fails. A view joins the container only once it has loaded.
      */
     private void loadBannerAd(){
-        adViewContainer=(RelativeLayout)findViewById(R.id.adViewContainer);
+        adViewContainer=findViewById(R.id.adViewContainer);
         adView = new com.facebook.ads.AdView(activity, FbKeys.FbBanner , AdSize.BANNER_HEIGHT_50);
         // Set an AdListener for the AdView
         adView.setAdListener(new AdListener() {
@@ -303,11 +303,11 @@ public class BlockedList extends Activity {
             // checkbox gets exactly one set of listeners.
             final View view = inflater.inflate(R.layout.items, null);
             ListModel item = items.get(position);
-            TextView number = (TextView) view.findViewById(R.id.number);
+            TextView number = view.findViewById(R.id.number);
             number.setText(item.getNumber());
-            CheckBox ChkMsg = (CheckBox) view.findViewById(R.id.chkMsg);
-            CheckBox ChkCall = (CheckBox) view.findViewById(R.id.chkCall);
-            ImageButton deleteDB = (ImageButton) view.findViewById(R.id.btnDelete);
+            CheckBox ChkMsg = view.findViewById(R.id.chkMsg);
+            CheckBox ChkCall = view.findViewById(R.id.chkCall);
+            ImageButton deleteDB = view.findViewById(R.id.btnDelete);
             // States are set before the listeners are attached, so filling in a row never writes
             // to the database.
             ChkMsg.setChecked(item.getMsg());

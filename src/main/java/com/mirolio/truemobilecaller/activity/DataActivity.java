@@ -74,7 +74,7 @@ public class DataActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data);
-        delete_button=(ImageView) findViewById(R.id.delete_button);
+        delete_button=findViewById(R.id.delete_button);
         delete_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,8 +143,8 @@ public class DataActivity extends AppCompatActivity {
         }
 
         c.moveToFirst();
-        showmap = (Button) findViewById(R.id.showbuttonmap);
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        showmap = findViewById(R.id.showbuttonmap);
+        recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -175,9 +175,9 @@ public class DataActivity extends AppCompatActivity {
         FacebookSdk.sdkInitialize ( getApplicationContext () );
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(FbKeys.FbTestKey);
-        MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
+        MainContainer = findViewById(R.id.MainContainer);
 
-        img_square=(ImageView) findViewById(R.id.img_square);
+        img_square=findViewById(R.id.img_square);
         // The two ad slots load independently: a banner in adViewContainer and a native banner in
         // MainContainer.
         loadBannerAd();

@@ -60,7 +60,7 @@ public class DetailsActitity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_details_actitity);
 
-		show_map = (Button) findViewById(R.id.show_map);
+		show_map = findViewById(R.id.show_map);
 		show_map.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -113,8 +113,8 @@ public class DetailsActitity extends Activity {
 				}
 			}
 		});
-		network_provider = (ImageView) findViewById(R.id.network_provider);
-		location_name = (TextView) findViewById(R.id.location);
+		network_provider = findViewById(R.id.network_provider);
+		location_name = findViewById(R.id.location);
 		ad = new DBAdapters(getApplicationContext());
 		ad.createDatabase();
 		ad.open();
@@ -389,7 +389,7 @@ public class DetailsActitity extends Activity {
 		AppEventsLogger.activateApp(this);
 		AdSettings.addTestDevice(FbKeys.FbTestKey);
 
-		MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
+		MainContainer = findViewById(R.id.MainContainer);
 		AllNativeAds.FaceBookNativeAd(DetailsActitity.this, MainContainer);
 
 		loadBannerAd();
@@ -400,7 +400,7 @@ public class DetailsActitity extends Activity {
 	 * fails too. The container stays empty until one of them loads.
 	 */
 	private void loadBannerAd() {
-		adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+		adViewContainer = findViewById(R.id.adViewContainer);
 
 		adView = new AdView(activity, FbKeys.FbBanner, AdSize.BANNER_HEIGHT_50);
 		adView.setAdListener(new AdListener() {

@@ -18,7 +18,7 @@ public class FindAddress extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_address);
-		final EditText address = (EditText) findViewById(R.id.address);
+		final EditText address = findViewById(R.id.address);
 		findViewById(R.id.find_address).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -20,8 +20,8 @@ public class FindRoute extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_route);
-		final EditText from = (EditText) findViewById(R.id.from);
-		final EditText to = (EditText) findViewById(R.id.to);
+		final EditText from = findViewById(R.id.from);
+		final EditText to = findViewById(R.id.to);
 		findViewById(R.id.find_route).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

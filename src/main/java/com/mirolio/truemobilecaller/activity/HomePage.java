@@ -62,9 +62,9 @@ public class HomePage extends Activity {
             }
         }
         //Find ID Start
-        gift_ad = (ImageView) findViewById(R.id.gift_ad);
-        banner_ad = (ImageView) findViewById(R.id.banner_ad);
-        gift_text = (ImageView) findViewById(R.id.gift_text);
+        gift_ad = findViewById(R.id.gift_ad);
+        banner_ad = findViewById(R.id.banner_ad);
+        gift_text = findViewById(R.id.gift_text);
 
 
         handler = new Handler();
@@ -72,10 +72,10 @@ public class HomePage extends Activity {
         // For Button Animation
         buttonClickeffect = new AlphaAnimation(1F, 0.2F);
 
-        select = (ImageView) findViewById(R.id.imageView2);
-        rate = (ImageView) findViewById(R.id.imageView1);
-        share = (ImageView) findViewById(R.id.imageView3);
-        more = (ImageView) findViewById(R.id.m);
+        select = findViewById(R.id.imageView2);
+        rate = findViewById(R.id.imageView1);
+        share = findViewById(R.id.imageView3);
+        more = findViewById(R.id.m);
 
 
         select.setOnClickListener(new View.OnClickListener() {

@@ -42,11 +42,11 @@ public class Interval extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_interval);
-        RadioButton time1 = (RadioButton) findViewById(R.id.radioButton11);
-        RadioButton time2 = (RadioButton) findViewById(R.id.radioButton22);
-        RadioButton time3 = (RadioButton) findViewById(R.id.radioButton33);
-        RadioButton time4 = (RadioButton) findViewById(R.id.radioButton44);
-        ImageView cancelButton = (ImageView) findViewById(R.id.canceltime);
+        RadioButton time1 = findViewById(R.id.radioButton11);
+        RadioButton time2 = findViewById(R.id.radioButton22);
+        RadioButton time3 = findViewById(R.id.radioButton33);
+        RadioButton time4 = findViewById(R.id.radioButton44);
+        ImageView cancelButton = findViewById(R.id.canceltime);
         final SharedPreferences sp = getSharedPreferences("time", MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         // Nothing stored yet reads as 5, so the first option starts checked. A stored value other
@@ -118,7 +118,7 @@ public class Interval extends Activity {
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(FbKeys.FbTestKey);
-        MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
+        MainContainer = findViewById(R.id.MainContainer);
         loadBannerAd();
     }
 
@@ -127,7 +127,7 @@ public class Interval extends Activity {
      * then a StartApp banner if AdMob fails too.
      */
     private void loadBannerAd() {
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        adViewContainer = findViewById(R.id.adViewContainer);
         // Instantiate a AdView object.
         adView = new AdView(activity, FbKeys.FbBanner, AdSize.BANNER_HEIGHT_50);
 

@@ -67,10 +67,10 @@ public class MainActivity extends AppCompatActivity {
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(FbKeys.FbTestKey);
-        MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
+        MainContainer = findViewById(R.id.MainContainer);
         AllNativeAds.FaceBookNativeAd(this, MainContainer);
         loadBannerAd();
-        ((Button) findViewById(R.id.block_calls_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.block_calls_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //Loading Int  Ads
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         // The switch state lives under "isenabled" in "call_setings". That spelling has to match
         // wherever else these preferences are read.
         sp = getApplicationContext().getSharedPreferences("call_setings", MODE_PRIVATE);
-        block_calls = (CheckBox) findViewById(R.id.block_calls);
+        block_calls = findViewById(R.id.block_calls);
         // The saved state is restored before the listener is attached, so restoring it does not
         // trigger a write. A missing key reads as false.
         if (sp.getBoolean("isenabled", false))
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
      * Same chain as the interval screen: the Facebook banner, then AdMob on error, then StartApp.
      */
     private void loadBannerAd() {
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        adViewContainer = findViewById(R.id.adViewContainer);
         // Instantiate a AdView object.
         adView = new AdView(activity, FbKeys.FbBanner, AdSize.BANNER_HEIGHT_50);
 

@@ -46,11 +46,11 @@ public class MapTypeActivty extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map_type);
-		final RadioButton normal = (RadioButton) findViewById(R.id.radioButton1);
-		final RadioButton hybrid = (RadioButton) findViewById(R.id.radioButton2);
-		final RadioButton satellite = (RadioButton) findViewById(R.id.radioButton3);
-		final RadioButton terrain = (RadioButton) findViewById(R.id.radioButton4);
-		ImageView cancel = (ImageView) findViewById(R.id.cancel);
+		final RadioButton normal = findViewById(R.id.radioButton1);
+		final RadioButton hybrid = findViewById(R.id.radioButton2);
+		final RadioButton satellite = findViewById(R.id.radioButton3);
+		final RadioButton terrain = findViewById(R.id.radioButton4);
+		ImageView cancel = findViewById(R.id.cancel);
 		final SharedPreferences sp = getSharedPreferences("map", MODE_PRIVATE);
 		final SharedPreferences.Editor e = sp.edit();
 		// "normal" is the default when nothing is stored yet. A stored value that matches none of
@@ -125,7 +125,7 @@ public class MapTypeActivty extends Activity {
 		//Fb test key
 		AdSettings.addTestDevice(FbKeys.FbTestKey);
 		// MainContainer receives the native ad; the banner uses adViewContainer.
-		MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
+		MainContainer = findViewById(R.id.MainContainer);
 		// load native add
 		AllNativeAds.FaceBookNativeAd(MapTypeActivty.this, MainContainer);
 		// banner
@@ -138,7 +138,7 @@ public class MapTypeActivty extends Activity {
 	 * if AdMob fails too. It reads the activity field, so that field must be set before this runs.
 	 */
 	private void loadBannerAd(){
-		adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+		adViewContainer = findViewById(R.id.adViewContainer);
 		adView = new com.facebook.ads.AdView(activity, FbKeys.FbBanner, AdSize.BANNER_HEIGHT_50);
 		adView.setAdListener(new AdListener() {
 			@Override

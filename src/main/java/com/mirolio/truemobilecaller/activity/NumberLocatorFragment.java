@@ -82,13 +82,13 @@ public class NumberLocatorFragment extends AppCompatActivity {
 		AppEventsLogger.activateApp(NumberLocatorFragment.this);
 		//Fb test key
 		AdSettings.addTestDevice(FbKeys.FbTestKey);
-		MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
-		img_square = (ImageView)findViewById(R.id.img_square);
+		MainContainer = findViewById(R.id.MainContainer);
+		img_square = findViewById(R.id.img_square);
 		//load banner
 		loadBannerAd();
 		//FB native Ad
 		loadNativeBanner();
-		country_code = (Spinner) findViewById(R.id.country_code);
+		country_code = findViewById(R.id.country_code);
 		country_code.setAdapter(new ArrayAdapter(this, R.layout.spinner_layout, countries));
 		// A Spinner reports its initial item once it is laid out, so country_code_value becomes
 		// "91" without any user action.
@@ -117,8 +117,8 @@ public class NumberLocatorFragment extends AppCompatActivity {
 			public void onNothingSelected(AdapterView<?> adapterView) {
 			}
 		});
-		find_locatioin = (Button) findViewById(R.id.find);
-		mobile_number = (EditText) findViewById(R.id.mobile_number);
+		find_locatioin = findViewById(R.id.find);
+		mobile_number = findViewById(R.id.mobile_number);
 		ad = new DBAdapters(this);
 		// The database is created and opened once here, before any click can need it.
 		ad.createDatabase();
@@ -191,7 +191,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
 	}
 
 	private void loadBannerAd(){
-		adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+		adViewContainer = findViewById(R.id.adViewContainer);
 		adView = new com.facebook.ads.AdView(activity, FbKeys.FbBanner, AdSize.BANNER_HEIGHT_50);
 		adView.setAdListener(new AdListener() {
 			@Override

@@ -253,7 +253,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
         params.gravity = Gravity.BOTTOM;
 
         myview = li.inflate(R.layout.toast_custom_layout1, null);
-        ll = (LinearLayout) myview.findViewById(R.id.native_ad_unit);
+        ll = myview.findViewById(R.id.native_ad_unit);
 
         //  <---------------------------------------------------------- internet connectivity check  -------------------------------------------------------->
         isInternetPresent = isConnectingToInternet();
@@ -265,7 +265,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
         }
 
 
-        _profilepic = (CircleImageView) myview.findViewById(R.id.profile_pic);
+        _profilepic = myview.findViewById(R.id.profile_pic);
         // An empty or null photo URI falls back to the bundled user picture.
         if (TextUtils.isEmpty(photoUri)) {
             _profilepic.setImageDrawable(getResources().getDrawable(R.drawable.pop_user));
@@ -273,7 +273,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
             _profilepic.setImageURI(Uri.parse(photoUri));
         }
 
-        _call_name = (TextView) myview.findViewById(R.id.caller_name);
+        _call_name = myview.findViewById(R.id.caller_name);
 
         if (TextUtils.isEmpty(name)) {
             _call_name.setText(phoneNumber);
@@ -281,16 +281,16 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
             _call_name.setText(name);
         }
 
-        image = (ImageView) myview.findViewById(R.id.privider_image);
-        provider_name = (TextView) myview.findViewById(R.id.privider);
-        location_name = (TextView) myview.findViewById(R.id.location);
+        image = myview.findViewById(R.id.privider_image);
+        provider_name = myview.findViewById(R.id.privider);
+        location_name = myview.findViewById(R.id.location);
 
 
-        _call_button = (Button) myview.findViewById(R.id.pop_call);
-        _sms_button = (Button) myview.findViewById(R.id.pop_sms);
-        _block_button = (Button) myview.findViewById(R.id.pop_block);
-        _track_button = (Button) myview.findViewById(R.id.pop_track);
-        _save_button = (Button) myview.findViewById(R.id.pop_save);
+        _call_button = myview.findViewById(R.id.pop_call);
+        _sms_button = myview.findViewById(R.id.pop_sms);
+        _block_button = myview.findViewById(R.id.pop_block);
+        _track_button = myview.findViewById(R.id.pop_track);
+        _save_button = myview.findViewById(R.id.pop_save);
 
 
         _call_button.setOnClickListener(this);
@@ -299,7 +299,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
         _track_button.setOnClickListener(this);
         _save_button.setOnClickListener(this);
 
-        _close = (ImageView) myview.findViewById(R.id.close);
+        _close = myview.findViewById(R.id.close);
         _close.setOnClickListener(this);
 
         if (c.getCount() > 0) {

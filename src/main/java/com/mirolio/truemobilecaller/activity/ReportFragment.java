@@ -52,7 +52,7 @@ public class ReportFragment extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_report);
 
-        mail = (Button) findViewById(R.id.mail);
+        mail = findViewById(R.id.mail);
 
         // Opens a chooser for a plain-text mail. Any exception from starting it is swallowed, so
         // the tap cannot crash the screen.
@@ -82,8 +82,8 @@ public class ReportFragment extends Activity {
         AdSettings.addTestDevice(FbKeys.FbTestKey);
 
         //find Id
-        MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
-        img_square = (ImageView) findViewById(R.id.img_square);
+        MainContainer = findViewById(R.id.MainContainer);
+        img_square = findViewById(R.id.img_square);
 
         loadBannerAd();
 
@@ -98,7 +98,7 @@ public class ReportFragment extends Activity {
      */
     private void loadBannerAd() {
 
-        adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        adViewContainer = findViewById(R.id.adViewContainer);
 
         adView = new com.facebook.ads.AdView(activity, FbKeys.FbBanner, AdSize.BANNER_HEIGHT_50);
 

@@ -17,7 +17,7 @@ public class STDCodesFragment extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_codes);
-		ListView list = (ListView) findViewById(R.id.codes_list);
+		ListView list = findViewById(R.id.codes_list);
 		list.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_layout, getResources().getStringArray(codes())));
 	}
 

@@ -18,8 +18,8 @@ public class Settings_Gps extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings_gps);
-		Button interval = (Button) findViewById(R.id.interval);
-		Button mapType = (Button) findViewById(R.id.map_type);
+		Button interval = findViewById(R.id.interval);
+		Button mapType = findViewById(R.id.map_type);
 		interval.setText("Interval: " + getSharedPreferences("time", MODE_PRIVATE).getInt("time", 5) + " minutes");
 		mapType.setText("Map type: " + getSharedPreferences("map", MODE_PRIVATE).getString("maptype", "normal"));
 		interval.setOnClickListener(new View.OnClickListener() {

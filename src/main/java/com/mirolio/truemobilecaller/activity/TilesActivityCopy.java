@@ -49,7 +49,7 @@ public class TilesActivityCopy extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.temp);
 		
-		ToggleButton t=(ToggleButton)findViewById(R.id.toggleButton);
+		ToggleButton t=findViewById(R.id.toggleButton);
 		t.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -73,16 +73,16 @@ public class TilesActivityCopy extends Activity implements View.OnClickListener 
 		
 		
 		
-		locator = (ImageView) findViewById(R.id.loc);
-		stdcode = (ImageView) findViewById(R.id.stdcode);
-		isdcode = (ImageView) findViewById(R.id.isdcode);
-		blocker = (ImageView) findViewById(R.id.callblock);
-		settings = (ImageView) findViewById(R.id.settings);
-		reeport = (ImageView) findViewById(R.id.report);
-		gpstracker = (ImageView) findViewById(R.id.gpstrack);
-		findroute = (ImageView) findViewById(R.id.findroute);
-		findaddress = (ImageView) findViewById(R.id.findaddress);
-		gpssettings = (ImageView) findViewById(R.id.gpssettings);
+		locator = findViewById(R.id.loc);
+		stdcode = findViewById(R.id.stdcode);
+		isdcode = findViewById(R.id.isdcode);
+		blocker = findViewById(R.id.callblock);
+		settings = findViewById(R.id.settings);
+		reeport = findViewById(R.id.report);
+		gpstracker = findViewById(R.id.gpstrack);
+		findroute = findViewById(R.id.findroute);
+		findaddress = findViewById(R.id.findaddress);
+		gpssettings = findViewById(R.id.gpssettings);
 		
 		
 		
@@ -110,13 +110,13 @@ public class TilesActivityCopy extends Activity implements View.OnClickListener 
 		
 		
 		// MainContainer is looked up before the native ad call that fills it.
-		MainContainer=(FrameLayout)findViewById(R.id.MainContainer);
+		MainContainer=findViewById(R.id.MainContainer);
 		AllNativeAds.FaceBookNativeAd(activity,MainContainer);
 		loadBannerAd();
 	}
 
 	private void loadBannerAd() {
-		adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+		adViewContainer = findViewById(R.id.adViewContainer);
 		// Banner fallback chain: the Facebook banner comes first, AdMob only on its error, and a
 		// StartApp Banner only if AdMob also fails to load.
 		adView = new AdView(activity, FbKeys.FbBanner, AdSize.BANNER_HEIGHT_50);

@@ -29,8 +29,8 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 		public ViewHolder(View view)
 		{
 			super(view);
-			info_textView = (TextView) view.findViewById(R.id.textView1);
-			text = (TextView) view.findViewById(R.id.textView2);
+			info_textView = view.findViewById(R.id.textView1);
+			text = view.findViewById(R.id.textView2);
 		
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -43,9 +43,9 @@ public class Incomming extends BroadcastReceiver {
 		}
 
 		View v = inflater.inflate(R.layout.toast_custom_layout1,null);
-		image = (ImageView) v.findViewById(R.id.privider_image);
-		provider_name = (TextView) v.findViewById(R.id.privider);
-		location_name = (TextView) v.findViewById(R.id.location);
+		image = v.findViewById(R.id.privider_image);
+		provider_name = v.findViewById(R.id.privider);
+		location_name = v.findViewById(R.id.location);
 
 	}
 
