@@ -71,7 +71,7 @@ public class DetailsActitity extends Activity {
 				if (c.getCount() > 0) {
 					startActivity(new Intent(getApplicationContext(),
 							MapActivity.class).putExtra("region",
-							c.getString(4).toString()));
+							c.getString(4)));
 				} else {
 
 					// Fallback when the lookup found nothing. It maps the dialing code to a region
@@ -152,115 +152,115 @@ public class DetailsActitity extends Activity {
 					c.moveToFirst();
 					// Matching ignores case, and the first match wins. An operator that no branch
 					// names falls to the "not available" logo at the end.
-					if (c.getString(3).toString().equalsIgnoreCase("idea")) {
+					if (c.getString(3).equalsIgnoreCase("idea")) {
 						network_provider.setImageResource(R.drawable.idea);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("airtel")) {
 						network_provider.setImageResource(R.drawable.airtel);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("vodafone")) {
 						network_provider.setImageResource(R.drawable.vodafone);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("aircel")) {
 						network_provider.setImageResource(R.drawable.aircel);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("RELIANCE CDMA")) {
 						network_provider.setImageResource(R.drawable.relliance);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("CELLONE GSM")) {
 						network_provider.setImageResource(R.drawable.cellone);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("LOOP MOBILE")) {
 						network_provider.setImageResource(R.drawable.loop);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("TATA INDICOM")) {
 						network_provider
 								.setImageResource(R.drawable.tataindicom);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("DATACOM")) {
 						network_provider.setImageResource(R.drawable.datacom);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("ETISALAT")) {
 						network_provider.setImageResource(R.drawable.etisalat);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("DOLPHIN")) {
 						network_provider.setImageResource(R.drawable.dolphin);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("RELIANCE GSM")) {
 						network_provider.setImageResource(R.drawable.relliance);
 					}
 
-					else if (c.getString(3).toString()
+					else if (c.getString(3)
 							.equalsIgnoreCase("UNINOR")) {
 						network_provider.setImageResource(R.drawable.uninor);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("S TEL")) {
 						network_provider.setImageResource(R.drawable.stel);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("MTS CDMA")) {
 						network_provider.setImageResource(R.drawable.mts);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("TATA DOCOMO")) {
 						network_provider.setImageResource(R.drawable.docomo);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("CELLONE GSM")) {
 						network_provider.setImageResource(R.drawable.cellone);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("PING CDMA")) {
 						network_provider.setImageResource(R.drawable.ping);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("SPICE")) {
 						network_provider.setImageResource(R.drawable.spice);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("T24 (BIG BAZAAR)")) {
 						network_provider.setImageResource(R.drawable.t24);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("VIRGIN MOBILE GSM")) {
 						network_provider.setImageResource(R.drawable.virgin);
 
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("WIND")) {
 						network_provider.setImageResource(R.drawable.wind);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("H3G")) {
 						network_provider.setImageResource(R.drawable.h3g);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("Mobilink")) {
 						network_provider.setImageResource(R.drawable.mobilink);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("Zong")) {
 						network_provider.setImageResource(R.drawable.zong);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("SCOM")) {
 						network_provider.setImageResource(R.drawable.scom);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("Isle of Man")) {
 						network_provider.setImageResource(R.drawable.ilse);
 					}
 
-					else if (c.getString(3).toString()
+					else if (c.getString(3)
 							.equalsIgnoreCase("Comcel")) {
 						network_provider.setImageResource(R.drawable.comcel);
 					}
 
-					else if (c.getString(3).toString()
+					else if (c.getString(3)
 							.equalsIgnoreCase("DiGi")) {
 						network_provider.setImageResource(R.drawable.digi);
 					}
 
-					else if (c.getString(3).toString()
+					else if (c.getString(3)
 							.equalsIgnoreCase("RighTel")) {
 						network_provider.setImageResource(R.drawable.rightel);
 					}
 
-					else if (c.getString(3).toString()
+					else if (c.getString(3)
 							.equalsIgnoreCase("MTN Irancell")) {
 						network_provider.setImageResource(R.drawable.irn);
 					} else {
 						network_provider
 								.setImageResource(R.drawable.notavailable);
 					}
-					location_name.setText(c.getString(4).toString());
+					location_name.setText(c.getString(4));
 				}
 			} else if (NumberLocatorFragment.country_code_value.equalsIgnoreCase("92")) {
 				// The country name is set before the row check, so it shows even when nothing was
@@ -268,12 +268,12 @@ public class DetailsActitity extends Activity {
 				location_name.setText("Pakisthan");
 				if (c.getCount() > 0) {
 					c.moveToFirst();
-					if (c.getString(3).toString().equalsIgnoreCase("Mobilink")) {
+					if (c.getString(3).equalsIgnoreCase("Mobilink")) {
 						network_provider.setImageResource(R.drawable.mobilink);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("Zong")) {
 						network_provider.setImageResource(R.drawable.zong);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("SCOM")) {
 						network_provider.setImageResource(R.drawable.scom);
 					} else {
@@ -289,7 +289,7 @@ public class DetailsActitity extends Activity {
 					c.moveToFirst();
 					// An operator other than the one named here leaves the logo as the layout
 					// defines it.
-					if (c.getString(3).toString().equalsIgnoreCase("Vodafone")) {
+					if (c.getString(3).equalsIgnoreCase("Vodafone")) {
 						network_provider.setImageResource(R.drawable.vodafone);
 					}
 				} else {
@@ -299,7 +299,7 @@ public class DetailsActitity extends Activity {
 				location_name.setText("Malaysia");
 				if (c.getCount() > 0) {
 					c.moveToFirst();
-					if (c.getString(3).toString().equalsIgnoreCase("DiGi")) {
+					if (c.getString(3).equalsIgnoreCase("DiGi")) {
 						network_provider.setImageResource(R.drawable.digi);
 					}
 				} else {
@@ -309,7 +309,7 @@ public class DetailsActitity extends Activity {
 				location_name.setText("Columbia");
 				if (c.getCount() > 0) {
 					c.moveToFirst();
-					if (c.getString(3).toString().equalsIgnoreCase("Comcel")) {
+					if (c.getString(3).equalsIgnoreCase("Comcel")) {
 						network_provider.setImageResource(R.drawable.comcel);
 					}
 				} else {
@@ -319,7 +319,7 @@ public class DetailsActitity extends Activity {
 				location_name.setText("United Kingdom");
 				if (c.getCount() > 0) {
 					c.moveToFirst();
-					if (c.getString(3).toString()
+					if (c.getString(3)
 							.equalsIgnoreCase("Isle of Man")) {
 						network_provider.setImageResource(R.drawable.ilse);
 					}
@@ -330,17 +330,17 @@ public class DetailsActitity extends Activity {
 				location_name.setText("Italy");
 				if (c.getCount() > 0) {
 					c.moveToFirst();
-					if (c.getString(3).toString().equalsIgnoreCase("WIND")) {
+					if (c.getString(3).equalsIgnoreCase("WIND")) {
 						network_provider.setImageResource(R.drawable.wind);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("TIM")) {
 						network_provider.setImageResource(R.drawable.notavailable);
 					}
 
-					else if (c.getString(3).toString()
+					else if (c.getString(3)
 							.equalsIgnoreCase("Vodafone")) {
 						network_provider.setImageResource(R.drawable.vodafone);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("H3G")) {
 						network_provider.setImageResource(R.drawable.h3g);
 					}
@@ -352,9 +352,9 @@ public class DetailsActitity extends Activity {
 				if (c.getCount() > 0) {
 					c.moveToFirst();
 
-					if (c.getString(3).toString().equalsIgnoreCase("RighTel")) {
+					if (c.getString(3).equalsIgnoreCase("RighTel")) {
 						network_provider.setImageResource(R.drawable.rightel);
-					} else if (c.getString(3).toString()
+					} else if (c.getString(3)
 							.equalsIgnoreCase("MTN Irancell")) {
 						network_provider.setImageResource(R.drawable.irn);
 					} else {
@@ -369,7 +369,7 @@ public class DetailsActitity extends Activity {
 				// The count is checked again because the branch above falls through. The location
 				// from column 4 then replaces "Iran".
 				if (c.getCount() > 0) {
-					location_name.setText(c.getString(4).toString());
+					location_name.setText(c.getString(4));
 				}
 			}
 		} catch (Exception e) {

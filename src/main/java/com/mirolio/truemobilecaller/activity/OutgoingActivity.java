@@ -307,103 +307,103 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
             c.moveToFirst();
 
             // column 3 holds the operator, column 4 the location
-            if (c.getString(3).toString().equalsIgnoreCase("idea")) {
+            if (c.getString(3).equalsIgnoreCase("idea")) {
                 image.setImageResource(R.drawable.idea);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("airtel")) {
+            } else if (c.getString(3).equalsIgnoreCase("airtel")) {
                 image.setImageResource(R.drawable.airtel);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("vodafone")) {
+            } else if (c.getString(3).equalsIgnoreCase("vodafone")) {
                 image.setImageResource(R.drawable.vodafone);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("aircel")) {
+            } else if (c.getString(3).equalsIgnoreCase("aircel")) {
                 image.setImageResource(R.drawable.aircel);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("RELIANCE CDMA")) {
+            } else if (c.getString(3).equalsIgnoreCase("RELIANCE CDMA")) {
                 image.setImageResource(R.drawable.relliance);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("CELLONE GSM")) {
+            } else if (c.getString(3).equalsIgnoreCase("CELLONE GSM")) {
                 image.setImageResource(R.drawable.cellone);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("LOOP MOBILE")) {
+            } else if (c.getString(3).equalsIgnoreCase("LOOP MOBILE")) {
                 image.setImageResource(R.drawable.loop);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("TATA INDICOM")) {
+            } else if (c.getString(3).equalsIgnoreCase("TATA INDICOM")) {
                 image.setImageResource(R.drawable.tataindicom);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("DATACOM")) {
+            } else if (c.getString(3).equalsIgnoreCase("DATACOM")) {
                 image.setImageResource(R.drawable.datacom);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("ETISALAT")) {
+            } else if (c.getString(3).equalsIgnoreCase("ETISALAT")) {
                 image.setImageResource(R.drawable.etisalat);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("DOLPHIN")) {
+            } else if (c.getString(3).equalsIgnoreCase("DOLPHIN")) {
                 image.setImageResource(R.drawable.dolphin);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("RELIANCE GSM")) {
+            } else if (c.getString(3).equalsIgnoreCase("RELIANCE GSM")) {
                 image.setImageResource(R.drawable.relliance);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("UNINOR")) {
+            } else if (c.getString(3).equalsIgnoreCase("UNINOR")) {
                 image.setImageResource(R.drawable.uninor);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("S TEL")) {
+            } else if (c.getString(3).equalsIgnoreCase("S TEL")) {
                 image.setImageResource(R.drawable.stel);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("MTS CDMA")) {
+            } else if (c.getString(3).equalsIgnoreCase("MTS CDMA")) {
                 image.setImageResource(R.drawable.mts);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("TATA DOCOMO")) {
+            } else if (c.getString(3).equalsIgnoreCase("TATA DOCOMO")) {
                 image.setImageResource(R.drawable.docomo);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("CELLONE GSM")) {
+            } else if (c.getString(3).equalsIgnoreCase("CELLONE GSM")) {
                 image.setImageResource(R.drawable.cellone);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("PING CDMA")) {
+            } else if (c.getString(3).equalsIgnoreCase("PING CDMA")) {
                 image.setImageResource(R.drawable.ping);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("SPICE")) {
+            } else if (c.getString(3).equalsIgnoreCase("SPICE")) {
                 image.setImageResource(R.drawable.spice);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("T24 (BIG BAZAAR)")) {
+            } else if (c.getString(3).equalsIgnoreCase("T24 (BIG BAZAAR)")) {
                 image.setImageResource(R.drawable.t24);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("VIRGIN MOBILE GSM")) {
+            } else if (c.getString(3).equalsIgnoreCase("VIRGIN MOBILE GSM")) {
                 image.setImageResource(R.drawable.virgin);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("WIND")) {
+            } else if (c.getString(3).equalsIgnoreCase("WIND")) {
                 image.setImageResource(R.drawable.wind);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("Vodafone")) {
+            } else if (c.getString(3).equalsIgnoreCase("Vodafone")) {
                 image.setImageResource(R.drawable.vodafone);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("H3G")) {
+            } else if (c.getString(3).equalsIgnoreCase("H3G")) {
                 image.setImageResource(R.drawable.h3g);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("Mobilink")) {
+            } else if (c.getString(3).equalsIgnoreCase("Mobilink")) {
                 image.setImageResource(R.drawable.mobilink);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("Zong")) {
+            } else if (c.getString(3).equalsIgnoreCase("Zong")) {
                 image.setImageResource(R.drawable.zong);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("SCOM")) {
+            } else if (c.getString(3).equalsIgnoreCase("SCOM")) {
                 image.setImageResource(R.drawable.scom);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("Isle of Man")) {
+            } else if (c.getString(3).equalsIgnoreCase("Isle of Man")) {
                 image.setImageResource(R.drawable.ilse);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("Comcel")) {
+            } else if (c.getString(3).equalsIgnoreCase("Comcel")) {
                 image.setImageResource(R.drawable.comcel);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("DiGi")) {
+            } else if (c.getString(3).equalsIgnoreCase("DiGi")) {
                 image.setImageResource(R.drawable.digi);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("RighTel")) {
+            } else if (c.getString(3).equalsIgnoreCase("RighTel")) {
                 image.setImageResource(R.drawable.rightel);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("MTN Irancell")) {
+            } else if (c.getString(3).equalsIgnoreCase("MTN Irancell")) {
                 image.setImageResource(R.drawable.irn);
 
-            } else if (c.getString(3).toString().equalsIgnoreCase("Jio")) {
+            } else if (c.getString(3).equalsIgnoreCase("Jio")) {
                 image.setImageResource(R.drawable.jio);
 
             } else {
@@ -413,8 +413,8 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
             }
 
-            location_name.setText(c.getString(4).toString());
-            provider_name.setText(c.getString(3).toString());
+            location_name.setText(c.getString(4));
+            provider_name.setText(c.getString(3));
 
             if (myview != null) {
                 // The panel is added last, after every view is filled in, so it never appears half
