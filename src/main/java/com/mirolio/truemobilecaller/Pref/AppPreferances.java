@@ -40,16 +40,16 @@ public class AppPreferances {
         return appSharedPref.getString(MainFlag, "");
     }
 
-    public void setMainFlag(String _isFirstTimeLoading) {
-        prefEditor.putString(MainFlag, _isFirstTimeLoading).commit();
+    public void setMainFlag(String _mainFlag) {
+        prefEditor.putString(MainFlag, _mainFlag).commit();
 
     }
     public String getDistFlag() {
         return appSharedPref.getString(DistFlag, "");
     }
 
-    public void setDistFlag(String _isFirstTimeLoading) {
-        prefEditor.putString(DistFlag, _isFirstTimeLoading).commit();
+    public void setDistFlag(String _distFlag) {
+        prefEditor.putString(DistFlag, _distFlag).commit();
 
     }
 
@@ -57,8 +57,8 @@ public class AppPreferances {
         return appSharedPref.getString(SubDistFlag, "");
     }
 
-    public void setSubDistFlag(String _isFirstTimeLoading) {
-        prefEditor.putString(SubDistFlag, _isFirstTimeLoading).commit();
+    public void setSubDistFlag(String _subDistFlag) {
+        prefEditor.putString(SubDistFlag, _subDistFlag).commit();
 
     }
 }

@@ -34,7 +34,7 @@ public class CurrentLocation extends Activity implements OnMapReadyCallback {
     PolylineOptions po;
     GoogleMap map;
     Cursor c;
-    LatLng temp;
+    LatLng firstPoint;
 
 
 
@@ -79,7 +79,7 @@ public class CurrentLocation extends Activity implements OnMapReadyCallback {
         String dec_lang = c.getString(2);
         // First row; column 1 is latitude and column 2 longitude, both stored as strings. It is
         // appended again at the end so the line returns to its start.
-        temp =new LatLng(Double.parseDouble(dec_lat),Double.parseDouble(dec_lang));
+        firstPoint =new LatLng(Double.parseDouble(dec_lat),Double.parseDouble(dec_lang));
 
         // One MarkerOptions is reused, and addMarker takes its current position, so every row gets
         // a marker, duplicates included.
@@ -112,7 +112,7 @@ public class CurrentLocation extends Activity implements OnMapReadyCallback {
         {
             po.add(new LatLng(lats.get(i),langs.get(i)));
         }
-        po.add(temp);
+        po.add(firstPoint);
         po.width(5).color(Color.BLUE).geodesic(true);
         map.addPolyline(po);
         // Centres on the last row read, at zoom 18.

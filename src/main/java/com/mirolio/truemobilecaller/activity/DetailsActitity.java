@@ -40,7 +40,7 @@ import com.startapp.android.publish.ads.banner.Banner;
  */
 public class DetailsActitity extends Activity {
 
-	DBAdapters ad;
+	DBAdapters dbAdapters;
 	ImageView network_provider;
 	Cursor c;
 	TextView location_name;
@@ -115,10 +115,10 @@ public class DetailsActitity extends Activity {
 		});
 		network_provider = findViewById(R.id.network_provider);
 		location_name = findViewById(R.id.location);
-		ad = new DBAdapters(getApplicationContext());
-		ad.createDatabase();
-		ad.open();
-		c = ad.get_details(NumberLocatorFragment.mobile, NumberLocatorFragment.country_code_value);
+		dbAdapters = new DBAdapters(getApplicationContext());
+		dbAdapters.createDatabase();
+		dbAdapters.open();
+		c = dbAdapters.get_details(NumberLocatorFragment.mobile, NumberLocatorFragment.country_code_value);
 		// Any exception in the lookup, such as a null country code or a cursor read failure, is
 		// caught below. It sends the user back to NumberLocatorFragment.
 		try {
@@ -493,7 +493,7 @@ public class DetailsActitity extends Activity {
 	protected void onDestroy() {
 		// The lookup cursor serves the map button until the screen goes.
 		c.close();
-		ad.close();
+		dbAdapters.close();
 		super.onDestroy();
 	}
 

@@ -52,27 +52,27 @@ public class MapTypeActivty extends Activity {
 		final RadioButton terrain = findViewById(R.id.radioButton4);
 		ImageView cancel = findViewById(R.id.cancel);
 		final SharedPreferences sp = getSharedPreferences("map", MODE_PRIVATE);
-		final SharedPreferences.Editor e = sp.edit();
+		final SharedPreferences.Editor editor = sp.edit();
 		// "normal" is the default when nothing is stored yet. A stored value that matches none of
 		// the four leaves every button unchecked.
-		String s1 = sp.getString("maptype", "normal");
+		String savedType = sp.getString("maptype", "normal");
 		// The saved state is restored before any listener is attached, so these setChecked calls
 		// do not write preferences or leave the screen.
-		if (s1.equalsIgnoreCase("normal")) {
+		if (savedType.equalsIgnoreCase("normal")) {
 			normal.setChecked(true);
-		} else if (s1.equalsIgnoreCase("hybrid")) {
+		} else if (savedType.equalsIgnoreCase("hybrid")) {
 			hybrid.setChecked(true);
-		} else if (s1.equalsIgnoreCase("satellite"))
+		} else if (savedType.equalsIgnoreCase("satellite"))
 			satellite.setChecked(true);
-		else if (s1.equalsIgnoreCase("terrain"))
+		else if (savedType.equalsIgnoreCase("terrain"))
 			terrain.setChecked(true);
 		normal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				e.putString("maptype", "normal");
+				editor.putString("maptype", "normal");
 				// commit() writes synchronously, so the new value is on disk before Settings_Gps
 				// starts and reads it.
-				e.commit();
+				editor.commit();
 				startActivity(new Intent(getApplicationContext(), Settings_Gps.class));
 				finish();
 			}
@@ -81,8 +81,8 @@ public class MapTypeActivty extends Activity {
 		hybrid.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				e.putString("maptype", "hybrid");
-				e.commit();
+				editor.putString("maptype", "hybrid");
+				editor.commit();
 				startActivity(new Intent(getApplicationContext(), Settings_Gps.class));
 				finish();
 			}
@@ -90,8 +90,8 @@ public class MapTypeActivty extends Activity {
 		satellite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				e.putString("maptype", "satellite");
-				e.commit();
+				editor.putString("maptype", "satellite");
+				editor.commit();
 				startActivity(new Intent(getApplicationContext(), Settings_Gps.class));
 				finish();
 			}
@@ -100,8 +100,8 @@ public class MapTypeActivty extends Activity {
 
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				e.putString("maptype", "terrain");
-				e.commit();
+				editor.putString("maptype", "terrain");
+				editor.commit();
 				startActivity(new Intent(getApplicationContext(), Settings_Gps.class));
 				finish();
 			}

@@ -52,7 +52,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
 	public static String mobile, country_code_value = null;
 	EditText mobile_number;
 	AlertDialog.Builder b;
-	DBAdapters ad;
+	DBAdapters dbAdapters;
 	/**
 	 * Each label must match a branch in onItemSelected (case ignored). A label without a branch
 	 * leaves country_code_value unchanged.
@@ -119,10 +119,10 @@ public class NumberLocatorFragment extends AppCompatActivity {
 		});
 		find_locatioin = findViewById(R.id.find);
 		mobile_number = findViewById(R.id.mobile_number);
-		ad = new DBAdapters(this);
+		dbAdapters = new DBAdapters(this);
 		// The database is created and opened once here, before any click can need it.
-		ad.createDatabase();
-		ad.open();
+		dbAdapters.createDatabase();
+		dbAdapters.open();
 		find_locatioin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -337,7 +337,7 @@ public class NumberLocatorFragment extends AppCompatActivity {
 		if (LAdView != null) {
 			LAdView.destroy();
 		}
-		ad.close();
+		dbAdapters.close();
 		super.onDestroy();
 	}
 

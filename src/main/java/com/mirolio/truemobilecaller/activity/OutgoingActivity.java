@@ -55,7 +55,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
     TextView provider_name, location_name;
     ImageView image;
     Cursor c;
-    DBAdapters ad;
+    DBAdapters dbAdapters;
     private LinearLayout ll, nativeAdContainer, adView;
     private Button nativeAdCallToAction;
 
@@ -88,9 +88,9 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
             number = number.substring(2, 6);
         }
 
-        ad = new DBAdapters(this);
-        ad.createDatabase();
-        ad.open();
+        dbAdapters = new DBAdapters(this);
+        dbAdapters.createDatabase();
+        dbAdapters.open();
 
         // The lookup runs only when both prefix and code are non-empty. Otherwise no panel is
         // created.
@@ -98,7 +98,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
 
             // c is kept in a field and read again in Createpanel, so it must stay open until the
             // panel is built.
-            c = ad.get_details(number, country_code);
+            c = dbAdapters.get_details(number, country_code);
             if (c.getCount() > 0) {
                 ContentResolver contentResolver = getContentResolver();
                 // Phone CONTENT_FILTER_URI matches contacts by number. Uri.encode keeps characters
@@ -488,7 +488,7 @@ public class OutgoingActivity extends Activity implements View.OnClickListener {
         if (c != null) {
             c.close();
         }
-        ad.close();
+        dbAdapters.close();
 
         if (!isFinishing()) {
             if (wm != null && myview != null) {

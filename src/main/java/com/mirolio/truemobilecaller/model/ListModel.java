@@ -1,16 +1,15 @@
 package com.mirolio.truemobilecaller.model;
 
 /**
- * Holds one number with two flags, one for messages and one for calls. The constructor's msg
- * argument becomes the number.
+ * Holds one number with two flags, one for messages and one for calls.
  */
 public class ListModel {
 
 	private String number = "";
 	private boolean chkMsg = false, chkCall = false;
 
-	public ListModel(String msg , boolean chkMsg , boolean chkCall) {
-		this.number = msg;
+	public ListModel(String number , boolean chkMsg , boolean chkCall) {
+		this.number = number;
 		this.chkMsg = chkMsg;
 		this.chkCall = chkCall;
 

@@ -17,7 +17,7 @@ public class Incomming extends BroadcastReceiver {
 	String country_code;
 	Cursor c;
 	ImageView image;
-	DBAdapters ad;
+	DBAdapters dbAdapters;
 	TextView location_name;
 	TextView provider_name;
 	@Override
