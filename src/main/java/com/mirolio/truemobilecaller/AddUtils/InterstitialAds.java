@@ -219,15 +219,13 @@ public class InterstitialAds {
     //////////////////////////change to other activity///////////////////
 
     private static void changeActivity(Activity activity, Class destination) {
-        {
-            Intent i = new Intent(activity, destination);
-            mContext.startActivity(i);
+        Intent i = new Intent(activity, destination);
+        mContext.startActivity(i);
 
-            // The source is finished only when the caller passed "FAIL" (any case); otherwise it
-            // stays on the back stack.
-            if (Fail.equalsIgnoreCase("FAIL")) {
-                activity.finish();
-            }
+        // The source is finished only when the caller passed "FAIL" (any case); otherwise it
+        // stays on the back stack.
+        if (Fail.equalsIgnoreCase("FAIL")) {
+            activity.finish();
         }
     }
 

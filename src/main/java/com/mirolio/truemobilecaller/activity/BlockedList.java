@@ -262,7 +262,7 @@ public class BlockedList extends Activity {
             for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
                 // Only the string "1" counts as true; any other value is false. A null flag
                 // throws, which ends the read at that row.
-                items.add(new ListModel(c.getString(iNum), ((c.getString(iMsg).equals("1")) ? true : false), ((c.getString(iCall).equals("1")) ? true : false)));
+                items.add(new ListModel(c.getString(iNum), c.getString(iMsg).equals("1"), c.getString(iCall).equals("1")));
                 numbers.add(c.getString(iNum));
             }
             c.close();

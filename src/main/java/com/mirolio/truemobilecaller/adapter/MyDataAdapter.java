@@ -65,8 +65,8 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 		// The loop is bounded by getCount, so an empty cursor adds nothing.
 		for (int i=0;i<c.getCount();i++) {
 			
-			date.add(c.getString((0)));
-		address.add(c.getString((3)));
+			date.add(c.getString(0));
+		address.add(c.getString(3));
 		c.moveToNext();
 	}
 		c.close();
@@ -77,8 +77,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_card, parent, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override
@@ -87,7 +86,6 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 		
 		holder.info_textView.setText(date.get(i));
 		holder.text.setText(address.get(i));
-		c.moveToNext();	
 	}
 	
 

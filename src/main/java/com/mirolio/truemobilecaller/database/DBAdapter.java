@@ -63,11 +63,9 @@ public class DBAdapter extends SQLiteOpenHelper {
 	 * Returns every row. The caller owns the cursor and should close it before closeDatabase.
 	 */
 	public Cursor getavalues() {
-		Cursor c;
 		String sql = "select * from "+TAB_NAME;
 		
-		c = db.rawQuery(sql, null);
-		return c;
+		return db.rawQuery(sql, null);
 	}
 
 	public void  DeleteAllRecords() {	
