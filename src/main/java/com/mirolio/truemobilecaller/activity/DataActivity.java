@@ -130,7 +130,7 @@ public class DataActivity extends AppCompatActivity {
             ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             // Integer.MAX_VALUE asks for every running service the system will report.
             for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-                if ("com.mirolio.truemobilecaller.service.Myservice".equals(service.service.getClassName())) {
+                if (Myservice.class.getName().equals(service.service.getClassName())) {
                     LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
                     // Both the GPS and the network provider must be on. If either one is off, the
                     // dialog is shown.

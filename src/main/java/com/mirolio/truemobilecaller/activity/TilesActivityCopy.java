@@ -18,6 +18,7 @@ import com.mirolio.truemobilecaller.AddUtils.InterstitialAds;
 import com.mirolio.truemobilecaller.R;
 import com.mirolio.truemobilecaller.gateway.AdmobKeys;
 import com.mirolio.truemobilecaller.gateway.FbKeys;
+import com.mirolio.truemobilecaller.service.Myservice;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -61,7 +62,7 @@ public class TilesActivityCopy extends Activity implements View.OnClickListener 
    // Checks the toggle if a service with this class name is running. Integer.MAX_VALUE asks for
    // every running service. Nothing here unchecks it, so otherwise it keeps its layout state.
    for(ActivityManager.RunningServiceInfo services:manager.getRunningServices(Integer.MAX_VALUE)){
-		  if(services.service.getClassName().equals("com.mirolio.truemobilecaller.service.Myservice"))
+		  if(services.service.getClassName().equals(Myservice.class.getName()))
 		  {
 			  
 			   t.setChecked(true);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class Incomming extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		// Throws if the intent has no extras. A missing number only skips the parsing.
-		String phonenumber = intent.getExtras().getString("incoming_number");
+		String phonenumber = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
 		LayoutInflater inflater = LayoutInflater.from(context);
 
 

@@ -25,10 +25,10 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String state = intent.getStringExtra("state");
+		String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 		Log.d("Receiving state", state + "");
 
-		String incomingNumber = intent.getStringExtra("incoming_number");
+		String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
 
 		// A broadcast without a "state" extra throws here.
 		if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {

@@ -9,6 +9,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 
 import com.mirolio.truemobilecaller.database.DBAdapter;
 
@@ -34,8 +35,8 @@ public class Myservice extends Service implements LocationListener {
 		lm = (LocationManager) getSystemService(LOCATION_SERVICE);
 		long minutes = getSharedPreferences("time", MODE_PRIVATE).getInt("time", 5);
 		try {
-			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, minutes * 60000, 0, this);
-			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minutes * 60000, 0, this);
+			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, minutes * DateUtils.MINUTE_IN_MILLIS, 0, this);
+			lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minutes * DateUtils.MINUTE_IN_MILLIS, 0, this);
 		} catch (SecurityException e) {
 			// Without the location permission there is nothing to track.
 			stopSelf();
