@@ -77,7 +77,7 @@ public class CurrentLocation extends Activity implements OnMapReadyCallback {
         MarkerOptions mp=new MarkerOptions();
         String dec_lat = c.getString(1);
         String dec_lang = c.getString(2);
-        // First row; column 1 is latitude and column 2 longitude, both stored as strings. It is
+        // First row; column 1 is latitude and column 2 longitude, both read as strings. It is
         // appended again at the end so the line returns to its start.
         firstPoint =new LatLng(Double.parseDouble(dec_lat),Double.parseDouble(dec_lang));
 

@@ -147,8 +147,6 @@ public class DetailsActitity extends Activity {
 				} else if (NumberLocatorFragment.mobile == null) {
 					network_provider.setImageResource(R.drawable.idea);
 				} else {
-					// The cursor starts before the first row, so getString without this move
-					// throws. The catch below would then send the user back.
 					c.moveToFirst();
 					// Matching ignores case, and the first match wins. An operator that no branch
 					// names falls to the "not available" logo at the end.
