@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public class GpsTrackerTest {
         app.getSharedPreferences("time", Context.MODE_PRIVATE).edit().putInt("time", 20).commit();
         app.getSharedPreferences("map", Context.MODE_PRIVATE).edit().putString("maptype", "satellite").commit();
         ServiceController<Myservice> service = Robolectric.buildService(Myservice.class).create().startCommand(0, 1);
-        assertEquals(20 * 60000, shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).get(0).getIntervalMillis());
+        assertEquals(20 * DateUtils.MINUTE_IN_MILLIS, shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).get(0).getIntervalMillis());
 
         OneAddress.line = "Connaught Place, New Delhi";
         shadowOf(lm).simulateLocation(at(28.6315, 77.2167));
